@@ -1,0 +1,17 @@
+package com.nornevo.jinshang.net;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.youth.banner.loader.ImageLoader;
+
+/**
+ * Banner加载图片
+ */
+public class GlideImageLoader extends ImageLoader{
+    @Override
+    public void displayImage(Context context, Object path, ImageView imageView) {
+        Glide.with(context).load(path).into(imageView);
+    }
+}
