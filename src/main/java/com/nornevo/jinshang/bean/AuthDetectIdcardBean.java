@@ -1,0 +1,4 @@
+package com.nornevo.jinshang.bean;
+
+public class AuthDetectIdcardBean extends BaseBean {
+}

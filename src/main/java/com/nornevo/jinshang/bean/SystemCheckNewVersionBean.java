@@ -1,0 +1,4 @@
+package com.nornevo.jinshang.bean;
+
+public class SystemCheckNewVersionBean extends BaseBean {
+}

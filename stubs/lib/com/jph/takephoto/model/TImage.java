@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the unserved photo picker library (com.jph.takephoto): a picked image file.
+ */
+package com.jph.takephoto.model;
+
+public class TImage {
+    private final String originalPath;
+
+    private TImage(String originalPath) {
+        this.originalPath = originalPath;
+    }
+
+    public static TImage of(String path) {
+        return new TImage(path);
+    }
+
+    public String getOriginalPath() {
+        return originalPath;
+    }
+}
