@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.nornevo.jinshang.ui.MainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,9 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    @Before
+    public void setUp() {
+        Host.start();
+    }
+
     @Test
-    public void showsThreeTabsAndSwitchesToNews() {
-        System.setProperty("jinshang.server", "http://127.0.0.1:9/");
+    public void showsThreeTabsAndSwitchesToNews() throws Exception {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         ViewPager pager = activity.findViewById(R.id.vp_main);
         TextView title = activity.findViewById(R.id.tv_title);
@@ -32,5 +37,13 @@ public class MainActivityTest {
         assertEquals("事项办理", title.getText().toString());
         assertEquals(1, pager.getCurrentItem());
         assertTrue(activity.findViewById(R.id.tv_news).isSelected());
+    }
+
+    @Test
+    public void homeShowsTheWeatherFromTheServer() throws Exception {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        Host.settle();
+        assertEquals("今日天气：晴转多云", ((TextView) activity.findViewById(R.id.tv_weather)).getText().toString());
+        assertEquals("12℃~21℃", ((TextView) activity.findViewById(R.id.tv_weather_temp)).getText().toString());
     }
 }

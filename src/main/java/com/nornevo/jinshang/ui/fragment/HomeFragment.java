@@ -27,6 +27,7 @@ import com.nornevo.jinshang.ui.adapter.HomeIconRecyclerAdapter;
 import com.nornevo.jinshang.utils.ConvertUtils;
 import com.nornevo.jinshang.utils.ToastUtils;
 import com.nornevo.jinshang.view.MyGridViewPager;
+import com.nornevo.jinshang.view.MyGridViewPagerPoint;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -91,6 +92,15 @@ public class HomeFragment extends BaseFragment {
                     }
                 });
         requestIndexView();
+        // 首页图标
+        RxRetrofitHelper.getInstance().Api().indexGetLayoutInfoList("1", 1, 20)
+                .compose(RxSchedulers.io_main())
+                .subscribe(new RxObserver() {
+                    @Override
+                    protected void onSuccess(Object object) {
+                        setGvpIconDate(((IndexGetLayoutInfoListBean) object).getList());
+                    }
+                });
         // 首页天气
         RxRetrofitHelper.getInstance().Api().indexWeather()
                 .compose(RxSchedulers.io_main())//线程切换
@@ -201,6 +211,7 @@ public class HomeFragment extends BaseFragment {
                 });
             }
         });
+        ((MyGridViewPagerPoint) getView().findViewById(R.id.gvp_point)).setPointData(mActivity, R.drawable.bg_point, ConvertUtils.dp2px(4), mGvpIcon);
     }
 
     private void setWeatherDate(IndexWeatherBean.DataBean.WeatherBean bean) {
