@@ -84,6 +84,7 @@ public class Device {
         clock = System.nanoTime();
         start(launch);
         settle();
+        print();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
         while ((line = in.readLine()) != null && !stack.isEmpty()) {
@@ -225,6 +226,17 @@ public class Device {
     }
 
     private void tap(View view) {
+        // Robolectric's TabHost holds each tab's indicator itself and gives it no click listener:
+        // a tap there selects that tab, as the real TabWidget would.
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getParent() instanceof android.widget.TabHost) {
+                android.widget.TabHost host = (android.widget.TabHost) v.getParent();
+                if (host.indexOfChild(v) > 0) {
+                    host.setCurrentTab(host.indexOfChild(v) - 1);
+                    return;
+                }
+            }
+        }
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
         int[] location = new int[2];
@@ -334,7 +346,7 @@ public class Device {
     }
 
     private static String idName(View view) {
-        if (view.getId() == View.NO_ID) {
+        if (view.getId() == View.NO_ID || (view.getId() & 0xff000000) == 0) {
             return null;
         }
         try {
@@ -375,6 +387,8 @@ public class Device {
             if (text.getText().length() == 0 && text.getHint() != null) {
                 line.append("[").append(text.getHint()).append("]");
             }
+        } else if (view instanceof android.webkit.WebView) {
+            line.append(((android.webkit.WebView) view).getUrl());
         } else if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
             line.append("<image>");
         } else if (id == null || !view.isClickable()) {
