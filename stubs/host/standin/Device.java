@@ -78,7 +78,7 @@ public class Device {
     @Test
     public void session() throws Exception {
         backend = Backend.start();
-        System.setProperty("jinshang.server", backend.url());
+        System.setProperty(com.nornevo.jinshang.net.RxRetrofitHelper.SERVER_PROPERTY, backend.url());
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         clock = System.nanoTime();

@@ -30,7 +30,6 @@ public final class Host {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        System.setProperty("jinshang.server", backend.url());
     }
 
     /**
@@ -38,7 +37,7 @@ public final class Host {
      * main looper has turned after the last one, and a test's looper can end before that.
      */
     public static void start() {
-        System.setProperty("jinshang.server", backend.url());
+        System.setProperty(RxRetrofitHelper.SERVER_PROPERTY, backend.url());
         try {
             java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             enabled.setAccessible(true);

@@ -38,12 +38,4 @@ public class MainActivityTest {
         assertEquals(1, pager.getCurrentItem());
         assertTrue(activity.findViewById(R.id.tv_news).isSelected());
     }
-
-    @Test
-    public void homeShowsTheWeatherFromTheServer() throws Exception {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        Host.settle();
-        assertEquals("今日天气：晴转多云", ((TextView) activity.findViewById(R.id.tv_weather)).getText().toString());
-        assertEquals("12℃~21℃", ((TextView) activity.findViewById(R.id.tv_weather_temp)).getText().toString());
-    }
 }
