@@ -97,14 +97,10 @@ public class Backend {
     }
 
     /** Starts on a free port, seeded from the stubs/ folder. */
-    public static Backend start(Path stubs) throws IOException {
-        Backend backend = new Backend(stubs);
+    public static Backend start() throws IOException {
+        Backend backend = new Backend(Paths.get("stubs"));
         log("listening on " + backend.url());
         return backend;
-    }
-
-    public static Backend start() throws IOException {
-        return start(Paths.get("stubs"));
     }
 
     public String url() {
