@@ -9,31 +9,12 @@ public class IndexGetLayoutInfoListBean extends BaseBean {
         return list;
     }
 
-    public static class ListBean {
+    /** 首页图标: 与文章一样带封面和跳转, 另有标题 */
+    public static class ListBean extends IndexArticleListBean.DataBean.ListBean {
         private String title;
-        private String cover;
-        private String action;
-        private BaseParamsBean params;
-        private String url;
 
         public String getTitle() {
             return title;
-        }
-
-        public String getCover() {
-            return cover;
-        }
-
-        public String getAction() {
-            return action;
-        }
-
-        public BaseParamsBean getParams() {
-            return params;
-        }
-
-        public String getUrl() {
-            return url;
         }
     }
 }
