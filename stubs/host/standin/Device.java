@@ -5,7 +5,9 @@
  * activities the app starts and finishes, lets background work finish after each command (the
  * network, then the main looper, with the clock following real time) and prints the top screen,
  * the latest toast, open dialogs and popups, and each Intent handed to the host.
- * Commands: tap ID-or-TEXT, type ID TEXT, pick IMAGE-FILE, back, screen, shot PNG-FILE, quit.
+ * Commands: tap ID-or-TEXT, type ID TEXT, swipe PAGER next|prev, pick IMAGE-FILE, back, screen,
+ * shot PNG-FILE, quit; a name may end in #N for the Nth such view on the screen.
+ * TabHost and its TabSpec run their own Android code here, in place of Robolectric's shadows.
  */
 package standin;
 
@@ -41,6 +43,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -55,9 +59,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h720dp")
+@Config(qualifiers = "w360dp-h720dp", shadows = {Device.RealTabHost.class, Device.RealTabSpec.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Device {
+
+    /** Lets TabHost run its own code, so its tabs sit in the TabWidget and take taps there. */
+    @Implements(android.widget.TabHost.class)
+    public static class RealTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(android.widget.TabHost.TabSpec.class)
+    public static class RealTabSpec {
+    }
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -120,6 +133,9 @@ public class Device {
             case "type":
                 ((EditText) find(words[1])).setText(words.length > 2 ? words[2] : "");
                 break;
+            case "swipe":
+                swipe(find(words[1]), words.length > 2 && words[2].equals("prev"));
+                break;
             case "back":
                 List<View> roots = roots();
                 View top = roots.get(roots.size() - 1);
@@ -133,7 +149,7 @@ public class Device {
                 shot(new File(line(words, 1)));
                 break;
             default:
-                System.out.println("unknown command; use tap, type, pick, back, screen, shot, quit");
+                System.out.println("unknown command; use tap, type, swipe, pick, back, screen, shot, quit");
         }
     }
 
@@ -143,10 +159,20 @@ public class Device {
 
     private void start(Intent intent) {
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            // With single top the found activity stays and takes the intent, else it is made anew.
+            boolean singleTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().getComponentName().equals(intent.getComponent())) {
-                    while (stack.size() > i) {
+                    boolean resumed = i == stack.size() - 1;
+                    while (stack.size() > (singleTop ? i + 1 : i)) {
                         stack.remove(stack.size() - 1).pause().stop().destroy();
+                    }
+                    if (singleTop) {
+                        if (!resumed) {
+                            stack.get(i).restart();
+                        }
+                        stack.get(i).newIntent(intent).resume();
+                        return;
                     }
                     break;
                 }
@@ -226,17 +252,6 @@ public class Device {
     }
 
     private void tap(View view) {
-        // Robolectric's TabHost holds each tab's indicator itself and gives it no click listener:
-        // a tap there selects that tab, as the real TabWidget would.
-        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
-            if (v.getParent() instanceof android.widget.TabHost) {
-                android.widget.TabHost host = (android.widget.TabHost) v.getParent();
-                if (host.indexOfChild(v) > 0) {
-                    host.setCurrentTab(host.indexOfChild(v) - 1);
-                    return;
-                }
-            }
-        }
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
         int[] location = new int[2];
@@ -247,6 +262,28 @@ public class Device {
         long time = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A finger's drag across two thirds of the view, to the left for the next page. */
+    private void swipe(View view, boolean previous) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        float y = location[1] + view.getHeight() / 2f;
+        float from = location[0] + view.getWidth() * (previous ? 1 : 5) / 6f;
+        float to = location[0] + view.getWidth() * (previous ? 5 : 1) / 6f;
+        View root = view.getRootView();
+        long start = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(),
+                    step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, from + (to - from) * step / 10, y, 0));
+        }
+        for (int frame = 0; frame < 40; frame++) { // the page settles before the next command
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            frame();
+        }
+        clock = System.nanoTime();
     }
 
     private void pick(File file) throws Exception {
@@ -315,34 +352,46 @@ public class Device {
         return roots;
     }
 
+    /** The view with that id name or text in the topmost window that shows one; NAME#N: the Nth. */
     private View find(String name) {
+        int nth = 1;
+        java.util.regex.Matcher numbered = java.util.regex.Pattern.compile("(.+)#(\\d+)").matcher(name);
+        if (numbered.matches()) {
+            name = numbered.group(1);
+            nth = Integer.parseInt(numbered.group(2));
+        }
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = find(roots.get(i), name);
-            if (found != null) {
-                return found;
+            List<View> found = new ArrayList<>();
+            find(roots.get(i), name, found);
+            if (found.size() >= nth) {
+                return found.get(nth - 1);
+            }
+            if (!found.isEmpty()) {
+                throw new IllegalArgumentException("only " + found.size() + " views " + name + " on the screen");
             }
         }
         throw new IllegalArgumentException("no view " + name + " on the screen");
     }
 
-    private View find(View view, String name) {
-        if (!view.isShown()) {
-            return null;
+    private void find(View view, String name, List<View> found) {
+        if (!onScreen(view)) {
+            return;
         }
         if (name.equals(idName(view)) || (view instanceof TextView && name.equals(((TextView) view).getText().toString()))) {
-            return view;
+            found.add(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), name);
-                if (found != null) {
-                    return found;
-                }
+                find(group.getChildAt(i), name, found);
             }
         }
-        return null;
+    }
+
+    /** Shown and inside the window; a WebView counts when shown, as Robolectric gives it no size. */
+    private static boolean onScreen(View view) {
+        return view.isShown() && (view instanceof android.webkit.WebView || view.getGlobalVisibleRect(new Rect()));
     }
 
     private static String idName(View view) {
@@ -376,7 +425,7 @@ public class Device {
     }
 
     private void print(View view) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+        if (!onScreen(view)) {
             return;
         }
         String id = idName(view);

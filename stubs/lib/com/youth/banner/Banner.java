@@ -1,7 +1,8 @@
 /*
  * Stand-in for the unserved banner library (com.youth.banner): shows one image at a time through
  * its ImageLoader, moves to the next every few seconds while auto-play runs, shows "n/count" at
- * the indicator gravity (5 left, 6 centre, 7 right) and reports a tap with the shown position.
+ * the indicator gravity (5 left, 6 centre, 7 right), turns a page on a sideways drag and reports a
+ * tap with the shown position.
  */
 package com.youth.banner;
 
@@ -9,6 +10,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,6 +32,7 @@ public class Banner extends FrameLayout {
     private OnBannerListener listener;
     private int current;
     private boolean autoPlay;
+    private float downX;
 
     private final Runnable next = new Runnable() {
         @Override
@@ -96,6 +100,32 @@ public class Banner extends FrameLayout {
     public void stopAutoPlay() {
         autoPlay = false;
         removeCallbacks(next);
+    }
+
+    /** Pages turn round both ways, so a pager around it leaves the drag to the banner. */
+    @Override
+    public boolean canScrollHorizontally(int direction) {
+        return images.size() > 1;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+        }
+        return event.getAction() == MotionEvent.ACTION_MOVE
+                && Math.abs(event.getX() - downX) > ViewConfiguration.get(getContext()).getScaledTouchSlop();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP && !images.isEmpty()) {
+            show((current + (event.getX() < downX ? 1 : images.size() - 1)) % images.size());
+            if (autoPlay) {
+                startAutoPlay();
+            }
+        }
+        return true;
     }
 
     private void show(int position) {

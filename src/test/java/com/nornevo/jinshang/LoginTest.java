@@ -10,9 +10,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.nornevo.jinshang.global.App;
-import com.nornevo.jinshang.net.RxRetrofitHelper;
 import com.nornevo.jinshang.ui.MainActivity;
 import com.nornevo.jinshang.ui.activity.LoginActivity;
 import com.nornevo.jinshang.ui.activity.RegisterActivity;
@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -90,6 +91,8 @@ public class LoginTest {
 
     @Test
     public void registersAndSignsTheNewMemberIn() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Host.click(main.get().findViewById(R.id.tv_my));
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         Host.click(login.findViewById(R.id.tv_to_register));
         Intent next = shadowOf(login).getNextStartedActivity();
@@ -109,7 +112,13 @@ public class LoginTest {
         Host.settle();
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
-        assertEquals("13911112222", RxRetrofitHelper.getInstance().Api()
-                .memberView(App.getUserBean().getMember_id(), App.getUserBean().getMember_token()).blockingFirst().getData().getMobile());
+        // The open main screen, whose 我的 tab has just asked for the member, is kept and handed the intent.
+        Intent back = shadowOf(activity).getNextStartedActivity();
+        int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        assertEquals(flags, back.getFlags() & flags);
+        main.newIntent(back);
+        Host.settle();
+        assertEquals("孙丽", ((TextView) main.get().findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("13911112222", ((TextView) main.get().findViewById(R.id.tv_user_phone)).getText().toString());
     }
 }

@@ -123,7 +123,7 @@ public class RegisterActivity extends BaseActivity {
                             ToastUtils.showToast("注册成功");
                             App.setUserBean(dataBean);
                             EventBus.getDefault().post(new LoginEvent());
-                            mStartActivity(new Intent(mActivity, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                            mStartActivity(new Intent(mActivity, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                             finish();
                         }
                     }
