@@ -167,11 +167,12 @@ public class Device {
                     while (stack.size() > (singleTop ? i + 1 : i)) {
                         stack.remove(stack.size() - 1).pause().stop().destroy();
                     }
+                    if (singleTop && resumed) {
+                        stack.get(i).newIntent(intent);
+                        return;
+                    }
                     if (singleTop) {
-                        if (!resumed) {
-                            stack.get(i).restart();
-                        }
-                        stack.get(i).newIntent(intent).resume();
+                        stack.get(i).restart().newIntent(intent).resume();
                         return;
                     }
                     break;

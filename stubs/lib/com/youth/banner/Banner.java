@@ -113,19 +113,22 @@ public class Banner extends FrameLayout {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             downX = event.getX();
         }
-        return event.getAction() == MotionEvent.ACTION_MOVE
-                && Math.abs(event.getX() - downX) > ViewConfiguration.get(getContext()).getScaledTouchSlop();
+        return event.getAction() == MotionEvent.ACTION_MOVE && dragged(event);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP && !images.isEmpty()) {
+        if (event.getAction() == MotionEvent.ACTION_UP && dragged(event) && !images.isEmpty()) {
             show((current + (event.getX() < downX ? 1 : images.size() - 1)) % images.size());
             if (autoPlay) {
                 startAutoPlay();
             }
         }
         return true;
+    }
+
+    private boolean dragged(MotionEvent event) {
+        return Math.abs(event.getX() - downX) > ViewConfiguration.get(getContext()).getScaledTouchSlop();
     }
 
     private void show(int position) {
