@@ -1,6 +1,7 @@
 package com.nornevo.jinshang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -97,6 +99,7 @@ public class CompanyTest {
         assertEquals("请输入消息内容", ShadowToast.getTextOfLatestToast());
 
         GridView grid = activity.findViewById(R.id.gridView);
+        assertNotNull(((ImageView) grid.getChildAt(0).findViewById(R.id.imageView)).getDrawable());
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         Host.settle();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -138,6 +141,9 @@ public class CompanyTest {
         adapter.removeData("b");
         assertEquals(3, adapter.getCount());
         assertTrue(adapter.isAddIcon(adapter.getItem(2)));
+        ImageAdapter shown = new ImageAdapter(RuntimeEnvironment.getApplication());
+        shown.setCanAdd(false);
+        assertEquals(0, shown.getCount());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
@@ -26,7 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -120,5 +125,26 @@ public class LoginTest {
         Host.settle();
         assertEquals("孙丽", ((TextView) main.get().findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals("13911112222", ((TextView) main.get().findViewById(R.id.tv_user_phone)).getText().toString());
+    }
+
+    @Test
+    public void leavingBeforeTheCodeRequestAnswersKeepsTheAppRunning() throws Exception {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            // a code sent, a code refused, a code sent for registration
+            String[] mobiles = {"13800000102", "13700000000", "13911113333"};
+            for (int i = 0; i < mobiles.length; i++) {
+                Class<? extends Activity> type = i < 2 ? LoginActivity.class : RegisterActivity.class;
+                ActivityController<? extends Activity> screen = Robolectric.buildActivity(type).setup();
+                ((EditText) screen.get().findViewById(R.id.tv_mobile)).setText(mobiles[i]);
+                Host.click(screen.get().findViewById(R.id.btn_send_code));
+                screen.pause().stop().destroy();
+                Host.settle();
+            }
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals("[]", errors.toString());
     }
 }

@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
@@ -103,8 +104,7 @@ public final class GlideUtils {
         builder.apply(new RequestOptions()
                 .placeholder(sRoundPlaceholder)
                 .error(sRoundPlaceholder)
-                .centerCrop()
-                .transform(new RoundedCorners(radius))
+                .transforms(new CenterCrop(), new RoundedCorners(radius))
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
         .transition(new DrawableTransitionOptions().crossFade(200))
         .into(imageView);

@@ -16,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -70,7 +71,7 @@ public class MyGridViewPager extends ViewPager {
 
         private Context mContext = null;
         private List<List<Object>> mList = null;
-        private List<View> mViewList = new ArrayList<>();
+        private SparseArray<View> mViewList = new SparseArray<>();
         private OnGridLayoutItemListener mOnGridLayoutItem = null;
         private int mHorizontalCount;
         /**
@@ -129,7 +130,7 @@ public class MyGridViewPager extends ViewPager {
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
             if (mOnGridLayoutItem != null){
-                if (mViewList.size() <= position){
+                if (mViewList.get(position) == null){
                     RecyclerView recyclerView = new RecyclerView(mContext);
                     // Vertical scrolling is turned off, so each page shows a fixed grid and does
                     // not scroll even if its rows overflow.
@@ -143,7 +144,7 @@ public class MyGridViewPager extends ViewPager {
                     // stays empty.
                     mOnGridLayoutItem.onInitRecyclerView(recyclerView, mList.get(position));
                     container.addView(recyclerView);
-                    mViewList.add(recyclerView);
+                    mViewList.put(position, recyclerView);
                     return recyclerView;
                 }else {
                     return mViewList.get(position);

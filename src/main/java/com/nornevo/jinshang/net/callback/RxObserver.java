@@ -50,8 +50,9 @@ public abstract class RxObserver<T> extends RxBaseObserver<T> {
             }
         } else if (result instanceof ResponseBody) {
             onSuccess(result);
+        } else {
+            onFail(result.toString());
         }
-        onFail(result.toString());
     }
 
     /**

@@ -104,6 +104,9 @@ public class LoginActivity extends BaseActivity {
                 .subscribe(new RxObserver() {
                     @Override
                     protected void onSuccess(Object data) {
+                        if (isDestroyed()) {
+                            return;
+                        }
                         mDownTimer.start();
                         mBtnSendCode.setEnabled(false);
                     }
@@ -111,6 +114,9 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     protected void onFail(String code, String message) {
                         super.onFail(code, message);
+                        if (isDestroyed()) {
+                            return;
+                        }
                         mBtnSendCode.setEnabled(true);
                         mBtnSendCode.setText("重新发送");
                     }

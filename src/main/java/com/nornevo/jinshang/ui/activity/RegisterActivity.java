@@ -98,6 +98,9 @@ public class RegisterActivity extends BaseActivity {
                 .subscribe(new RxObserver() {
                     @Override
                     protected void onSuccess(Object data) {
+                        if (isDestroyed()) {
+                            return;
+                        }
                         mDownTimer.start();
                         mBtnSendCode.setEnabled(false);
                     }
@@ -105,6 +108,9 @@ public class RegisterActivity extends BaseActivity {
                     @Override
                     protected void onFail(String code, String message) {
                         super.onFail(code, message);
+                        if (isDestroyed()) {
+                            return;
+                        }
                         mBtnSendCode.setEnabled(true);
                         mBtnSendCode.setText("重新发送");
                     }

@@ -19,7 +19,7 @@ public class ImageAdapter extends ArrayAdapter<String> {
     private Context mContext;
     private LayoutInflater mInflater;
     // drawable resource id of the "add" icon, stored as text among the image urls
-    private String addIconSrc = "2131230864";
+    private String addIconSrc = String.valueOf(R.drawable.ic_add_image);
     private boolean canAdd;
 
     private class ViewHolder {
@@ -61,7 +61,7 @@ public class ImageAdapter extends ArrayAdapter<String> {
 
     public void setCanAdd(boolean add) {
         canAdd = add;
-        if (!haveAddIcon()) {
+        if (canAdd && !haveAddIcon()) {
             addAddIcon();
 
         }

@@ -93,6 +93,7 @@ public class ContactCompanyFragment extends BaseTakePhotoFragment {
                                     @Override
                                     protected void onSuccess(Object obj) {
                                         memberBean = null;
+                                        memberBeaList.clear();
                                         tvName.setText("请选择联系人");
                                         if(obj instanceof CompanyMembersListBean){
                                             CompanyMembersListBean result = (CompanyMembersListBean) obj;
@@ -100,7 +101,6 @@ public class ContactCompanyFragment extends BaseTakePhotoFragment {
                                             {
                                                 return;
                                             }
-                                            memberBeaList.clear();
                                             companyMembersListBean = result;
                                             for(CompanyMembersListBean.ListBean listBean : result.getList()){
                                                 for(CompanyMembersListBean.CompanyMemberBea memberBean : listBean.getItems()){
