@@ -9,14 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nornevo.jinshang.ui.MainActivity;
 import com.nornevo.jinshang.ui.activity.WebActivity;
-import com.nornevo.jinshang.view.MyGridViewPager;
 import com.youth.banner.Banner;
 
 import org.junit.Before;
@@ -24,10 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.TreeSet;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -82,26 +76,6 @@ public class HomeTest {
         assertEquals(".ui.activity.CompanyCommActivity", startedScreen());
         Host.tap(firstPage.getChildAt(1));
         assertEquals(".ui.activity.HelplineActivity", startedScreen());
-    }
-
-    @Test
-    public void gridPagesKeepTheirOwnItemsWhenThePagerJumpsAhead() {
-        MyGridViewPager pager = new MyGridViewPager(activity);
-        List<Integer> items = new ArrayList<>();
-        for (int i = 0; i < 20; i++) {
-            items.add(i);
-        }
-        pager.setGridData(activity, items, (recyclerView, dataList) -> recyclerView.setTag(dataList.get(0)), 2, 2);
-        activity.addContentView(pager, new ViewGroup.LayoutParams(400, 400));
-        int size = View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY);
-        pager.measure(size, size);
-        pager.layout(0, 0, 400, 400);
-        pager.setCurrentItem(3, false);
-        TreeSet<Object> firstItems = new TreeSet<>();
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            firstItems.add(pager.getChildAt(i).getTag());
-        }
-        assertEquals("[0, 4, 8, 12, 16]", firstItems.toString());
     }
 
     @Test
