@@ -10,14 +10,14 @@ public class CompanyMembersListBean extends BaseBean {
     }
 
     public static class ListBean {
-        private List<CompanyMemberBea> items;
+        private List<CompanyMemberBean> items;
 
-        public List<CompanyMemberBea> getItems() {
+        public List<CompanyMemberBean> getItems() {
             return items;
         }
     }
 
-    public static class CompanyMemberBea {
+    public static class CompanyMemberBean {
         private String id;
         private String realname;
 

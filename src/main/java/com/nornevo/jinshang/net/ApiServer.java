@@ -14,7 +14,7 @@ import com.nornevo.jinshang.bean.IndexGetServicePhoneListBean;
 import com.nornevo.jinshang.bean.IndexWeatherBean;
 import com.nornevo.jinshang.bean.MemberViewBean;
 import com.nornevo.jinshang.bean.MessageListBean;
-import com.nornevo.jinshang.bean.SentBea;
+import com.nornevo.jinshang.bean.SentBean;
 import com.nornevo.jinshang.bean.SystemCheckNewVersionBean;
 
 import io.reactivex.Observable;
@@ -266,7 +266,7 @@ public interface ApiServer {
      */
     @FormUrlEncoded
     @POST(Api.SEND_MESSAGE)
-    Observable<SentBea> sendMessage(
+    Observable<SentBean> sendMessage(
             @Field("chat_id") String chat_id,
             @Field("to_company_id") String to_company_id,
             @Field("to_member_id") String to_member_id,

@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.nornevo.jinshang.R;
 import com.nornevo.jinshang.base.BaseActivity;
-import com.nornevo.jinshang.bean.SentBea;
+import com.nornevo.jinshang.bean.SentBean;
 import com.nornevo.jinshang.global.App;
 import com.nornevo.jinshang.net.RxRetrofitHelper;
 import com.nornevo.jinshang.net.RxSchedulers;
@@ -64,7 +64,7 @@ public class SendMsgActivity extends BaseActivity {
         RxRetrofitHelper.getInstance().Api()
                 .sendMessage(String.valueOf(chatId), "", "", content, "",
                         App.getUserBean().getMember_id(), App.getUserBean().getMember_token())
-                .compose(RxSchedulers.<SentBea>io_main())
+                .compose(RxSchedulers.<SentBean>io_main())
                 .subscribe(new RxObserver() {
                     @Override
                     protected void onSuccess(Object obj) {

@@ -17,7 +17,7 @@ import com.nornevo.jinshang.R;
 import com.nornevo.jinshang.base.BaseTakePhotoFragment;
 import com.nornevo.jinshang.bean.CompanyListBean;
 import com.nornevo.jinshang.bean.CompanyMembersListBean;
-import com.nornevo.jinshang.bean.SentBea;
+import com.nornevo.jinshang.bean.SentBean;
 import com.nornevo.jinshang.global.App;
 import com.nornevo.jinshang.helper.QiNiuHelper;
 import com.nornevo.jinshang.net.RxRetrofitHelper;
@@ -48,11 +48,11 @@ public class ContactCompanyFragment extends BaseTakePhotoFragment {
     ImageAdapter imageAdapter;
 
     CompanyMembersListBean companyMembersListBean;
-    CompanyMembersListBean.CompanyMemberBea memberBean;
+    CompanyMembersListBean.CompanyMemberBean memberBean;
     CompanyListBean companyListBean;
     CompanyListBean.ListBean companyBean;
 
-    List<CompanyMembersListBean.CompanyMemberBea> memberBeaList = new ArrayList<>();
+    List<CompanyMembersListBean.CompanyMemberBean> memberBeanList = new ArrayList<>();
 
     @OnClick({R.id.btn_send, R.id.tvName, R.id.tv_company})
     void onClicked(View view){
@@ -93,7 +93,7 @@ public class ContactCompanyFragment extends BaseTakePhotoFragment {
                                     @Override
                                     protected void onSuccess(Object obj) {
                                         memberBean = null;
-                                        memberBeaList.clear();
+                                        memberBeanList.clear();
                                         tvName.setText("请选择联系人");
                                         if(obj instanceof CompanyMembersListBean){
                                             CompanyMembersListBean result = (CompanyMembersListBean) obj;
@@ -103,12 +103,12 @@ public class ContactCompanyFragment extends BaseTakePhotoFragment {
                                             }
                                             companyMembersListBean = result;
                                             for(CompanyMembersListBean.ListBean listBean : result.getList()){
-                                                for(CompanyMembersListBean.CompanyMemberBea memberBean : listBean.getItems()){
-                                                    memberBeaList.add(memberBean);
+                                                for(CompanyMembersListBean.CompanyMemberBean memberBean : listBean.getItems()){
+                                                    memberBeanList.add(memberBean);
                                                 }
                                             }
-                                            if(memberBeaList.size()>0) {
-                                                memberBean = memberBeaList.get(0);
+                                            if(memberBeanList.size()>0) {
+                                                memberBean = memberBeanList.get(0);
                                                 tvName.setText(memberBean.getRealname());
                                             }
                                         }else {
@@ -121,12 +121,12 @@ public class ContactCompanyFragment extends BaseTakePhotoFragment {
     }
 
     private void popMembers(){
-        if(memberBeaList == null||memberBeaList.size()==0){
+        if(memberBeanList == null||memberBeanList.size()==0){
             ToastUtils.showToast("没有公司员工相关数据！");
             return;
         }
         List<String> list = new ArrayList<>();
-        for(CompanyMembersListBean.CompanyMemberBea memberBean : memberBeaList){
+        for(CompanyMembersListBean.CompanyMemberBean memberBean : memberBeanList){
             list.add(memberBean.getRealname());
         }
 
@@ -134,7 +134,7 @@ public class ContactCompanyFragment extends BaseTakePhotoFragment {
                 , new WheelCallback() {
                     @Override
                     public void onSelected(int position) {
-                        CompanyMembersListBean.CompanyMemberBea member = memberBeaList.get(position);
+                        CompanyMembersListBean.CompanyMemberBean member = memberBeanList.get(position);
                         memberBean = member;
                         tvName.setText(member.getRealname());
                     }
@@ -159,12 +159,12 @@ public class ContactCompanyFragment extends BaseTakePhotoFragment {
         RxRetrofitHelper.getInstance().Api()
                 .sendMessage("",companyBean.getId(),memberBean.getId(),editMessage.getText().toString(),
                         sb.toString(),App.getUserBean().getMember_id(),App.getUserBean().getMember_token())
-                .compose(RxSchedulers.<SentBea>io_main())
+                .compose(RxSchedulers.<SentBean>io_main())
                 .subscribe(new RxObserver() {
                     @Override
                     protected void onSuccess(Object obj) {
-                        if(obj instanceof SentBea){
-                            SentBea result = (SentBea) obj;
+                        if(obj instanceof SentBean){
+                            SentBean result = (SentBean) obj;
                             if(result.isSuccess()){
                                 ToastUtils.showToast("发送成功！");
                                 Intent intent = new Intent(getActivity(), ChatActivity.class);

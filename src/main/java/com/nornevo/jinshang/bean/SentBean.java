@@ -1,6 +1,6 @@
 package com.nornevo.jinshang.bean;
 
-public class SentBea extends BaseBean {
+public class SentBean extends BaseBean {
     private int chat_id;
 
     public int getChat_id() {
