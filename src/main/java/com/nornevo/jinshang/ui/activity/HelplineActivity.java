@@ -69,7 +69,7 @@ public class HelplineActivity extends BaseActivity {
                             if (dataBean != null) {
                                 List<IndexGetServicePhoneListBean.DataBean.ListBean> list = dataBean.getList();
                                 if (list != null) {
-                                    setHelplineRecyclerDate(dataBean);
+                                    setHelplineRecyclerData(dataBean);
                                     return;
                                 }
                             }
@@ -80,7 +80,7 @@ public class HelplineActivity extends BaseActivity {
                 });
     }
 
-    private void setHelplineRecyclerDate(IndexGetServicePhoneListBean.DataBean dataBean) {
+    private void setHelplineRecyclerData(IndexGetServicePhoneListBean.DataBean dataBean) {
 
         List<IndexGetServicePhoneListBean.DataBean.ListBean> listBeans = dataBean.getList();
         mRecycler.setAdapter(new HelplineRecyclerAdapter(listBeans));

@@ -84,7 +84,7 @@ public class HomeFragment extends BaseFragment {
                             IndexArticleListBean bean = (IndexArticleListBean) object;
                             IndexArticleListBean.DataBean dataBean = bean.getData();
                             if (dataBean != null && dataBean.getList() != null) {
-                                setBannerDate(dataBean.getList());
+                                setBannerData(dataBean.getList());
                             }
                         } else {
                             ToastUtils.showToast("数据格式错误");
@@ -98,7 +98,7 @@ public class HomeFragment extends BaseFragment {
                 .subscribe(new RxObserver() {
                     @Override
                     protected void onSuccess(Object object) {
-                        setGvpIconDate(((IndexGetLayoutInfoListBean) object).getList());
+                        setGvpIconData(((IndexGetLayoutInfoListBean) object).getList());
                     }
                 });
         // 首页天气
@@ -111,7 +111,7 @@ public class HomeFragment extends BaseFragment {
                             IndexWeatherBean bean = (IndexWeatherBean) object;
                             IndexWeatherBean.DataBean dataBean = bean.getData();
                             if (dataBean != null && dataBean.getWeather() != null) {
-                                setWeatherDate(dataBean.getWeather());
+                                setWeatherData(dataBean.getWeather());
                             }
                         } else {
                             ToastUtils.showToast("数据格式错误");
@@ -130,7 +130,7 @@ public class HomeFragment extends BaseFragment {
                             IndexGetIndexViewBean bean = (IndexGetIndexViewBean) object;
                             IndexGetIndexViewBean.DataBean dataBean = bean.getData();
                             if (dataBean != null) {
-                                setViewDate(dataBean);
+                                setViewData(dataBean);
                             }
                         } else {
                             ToastUtils.showToast("数据格式错误");
@@ -171,23 +171,23 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
-    public void setBannerDate(List<IndexArticleListBean.DataBean.ListBean> bannerDate) {
+    public void setBannerData(List<IndexArticleListBean.DataBean.ListBean> bannerData) {
         List<String> imageList = new ArrayList<>();
-        for (IndexArticleListBean.DataBean.ListBean bean : bannerDate) {
+        for (IndexArticleListBean.DataBean.ListBean bean : bannerData) {
             imageList.add(bean.getCover());
         }
         mBanner.setImages(imageList);
         mBanner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
-                IndexArticleListBean.DataBean.ListBean bean = bannerDate.get(position);
+                IndexArticleListBean.DataBean.ListBean bean = bannerData.get(position);
                 mStartActivity(AppHelper.getInstance().getAction2Intent(mActivity, bean.getAction(), bean.getParams(), bean.getUrl()));
             }
         });
         mBanner.start();
     }
 
-    public void setGvpIconDate(List<IndexGetLayoutInfoListBean.ListBean> list) {
+    public void setGvpIconData(List<IndexGetLayoutInfoListBean.ListBean> list) {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mGvpIcon.getLayoutParams();
         int height;
         if (list.size() > 4) {
@@ -214,7 +214,7 @@ public class HomeFragment extends BaseFragment {
         ((MyGridViewPagerPoint) getView().findViewById(R.id.gvp_point)).setPointData(mActivity, R.drawable.bg_point, ConvertUtils.dp2px(4), mGvpIcon);
     }
 
-    private void setWeatherDate(IndexWeatherBean.DataBean.WeatherBean bean) {
+    private void setWeatherData(IndexWeatherBean.DataBean.WeatherBean bean) {
         switch (bean.getWeather_type()) {
             case "1":
                 mRlWeather.setBackgroundResource(R.drawable.bg_weather1);
@@ -227,7 +227,7 @@ public class HomeFragment extends BaseFragment {
         mTvWeatherTemp.setText(bean.getTemp1() + "~" + bean.getTemp2());
     }
 
-    private void setViewDate(IndexGetIndexViewBean.DataBean bean) {
+    private void setViewData(IndexGetIndexViewBean.DataBean bean) {
         mTvTotalMember.setText(bean.getTotal_consult_member());
     }
 

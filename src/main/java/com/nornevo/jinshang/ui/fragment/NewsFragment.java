@@ -66,7 +66,7 @@ public class NewsFragment extends BaseFragment {
                         if (o instanceof IndexArticleListBean) {
                             IndexArticleListBean.DataBean data = ((IndexArticleListBean) o).getData();
                             if (data != null && data.getList() != null) {
-                                setBannerDate(data.getList());
+                                setBannerData(data.getList());
                             }
                         } else {
                             ToastUtils.showToast("数据格式错误");
@@ -117,9 +117,9 @@ public class NewsFragment extends BaseFragment {
         }
     }
 
-    public void setBannerDate(final List<IndexArticleListBean.DataBean.ListBean> bannerDate) {
+    public void setBannerData(final List<IndexArticleListBean.DataBean.ListBean> bannerData) {
         List<String> images = new ArrayList<>();
-        for (IndexArticleListBean.DataBean.ListBean bean : bannerDate) {
+        for (IndexArticleListBean.DataBean.ListBean bean : bannerData) {
             images.add(bean.getCover());
         }
 
@@ -127,7 +127,7 @@ public class NewsFragment extends BaseFragment {
         mBanner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
-                IndexArticleListBean.DataBean.ListBean dataBean = bannerDate.get(position);
+                IndexArticleListBean.DataBean.ListBean dataBean = bannerData.get(position);
                 mStartActivity(AppHelper.getInstance()
                         .getAction2Intent(mActivity, dataBean.getAction(), dataBean.getParams(), dataBean.getUrl()));
 
