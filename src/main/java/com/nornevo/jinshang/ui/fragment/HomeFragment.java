@@ -19,6 +19,7 @@ import com.nornevo.jinshang.bean.IndexGetIndexViewBean;
 import com.nornevo.jinshang.bean.IndexGetLayoutInfoListBean;
 import com.nornevo.jinshang.bean.IndexWeatherBean;
 import com.nornevo.jinshang.global.AppHelper;
+import com.nornevo.jinshang.net.Api;
 import com.nornevo.jinshang.net.GlideImageLoader;
 import com.nornevo.jinshang.net.RxRetrofitHelper;
 import com.nornevo.jinshang.net.RxSchedulers;
@@ -144,28 +145,28 @@ public class HomeFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.constraintLayout_consult:
                 if (AppHelper.getInstance().nextOrLogin(mActivity)) {
-                    mStartActivity(AppHelper.getInstance().getAction2Intent(mActivity, "", null, "https://app.example/web/subpages/politic-consult.html"));
+                    mStartActivity(AppHelper.getInstance().getAction2Intent(mActivity, "", null, Api.H5_POLITIC_CONSULT));
                 }
                 break;
             case R.id.tv_home_icon0:
-                mStartActivity(AppHelper.getInstance().getAction2Intent(mActivity, "", null, "https://app.example/web/subpages/notice.html"));
+                mStartActivity(AppHelper.getInstance().getAction2Intent(mActivity, "", null, Api.H5_NOTICE));
                 break;
             case R.id.tv_home_icon1:
-                mStartActivity(AppHelper.getInstance().getAction2Intent(mActivity, "", null, "https://app.example/web/subpages/guide.html"));
+                mStartActivity(AppHelper.getInstance().getAction2Intent(mActivity, "", null, Api.H5_GUIDE));
                 break;
             case R.id.tv_home_icon2:
                 if (AppHelper.getInstance().nextOrLogin(mActivity)) {
-                    mStartActivity(AppHelper.getInstance().getAction2Intent(mActivity, "", null, "https://app.example/web/subpages/advice.html"));
+                    mStartActivity(AppHelper.getInstance().getAction2Intent(mActivity, "", null, Api.H5_ADVICE));
                 }
                 break;
             case R.id.tv_home_icon3:
                 if (AppHelper.getInstance().nextOrLogin(mActivity)) {
-                    mStartActivity(AppHelper.getInstance().getAction2Intent(mActivity, "", null, "https://app.example/web/subpages/politic-consult.html"));
+                    mStartActivity(AppHelper.getInstance().getAction2Intent(mActivity, "", null, Api.H5_POLITIC_CONSULT));
                 }
                 break;
             case R.id.tv_home_icon4:
                 if (AppHelper.getInstance().nextOrLogin(mActivity)) {
-                    mStartActivity(AppHelper.getInstance().getAction2Intent(mActivity, "", null, "https://app.example/web/subpages/company-contact.html"));
+                    mStartActivity(AppHelper.getInstance().getAction2Intent(mActivity, "", null, Api.H5_COMPANY_CONSULT));
                 }
                 break;
         }

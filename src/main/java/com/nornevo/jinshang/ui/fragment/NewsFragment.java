@@ -13,6 +13,7 @@ import com.nornevo.jinshang.base.BaseFragment;
 import com.nornevo.jinshang.bean.BaseParamsBean;
 import com.nornevo.jinshang.bean.IndexArticleListBean;
 import com.nornevo.jinshang.global.AppHelper;
+import com.nornevo.jinshang.net.Api;
 import com.nornevo.jinshang.net.GlideImageLoader;
 import com.nornevo.jinshang.net.RxRetrofitHelper;
 import com.nornevo.jinshang.net.RxSchedulers;
@@ -112,7 +113,7 @@ public class NewsFragment extends BaseFragment {
                 BaseParamsBean baseParamsBean3 = new BaseParamsBean();
                 baseParamsBean3.title = "重庆公安出入境服务";
                 mStartActivity(AppHelper.getInstance()
-                        .getAction2Intent(mActivity, "h5", baseParamsBean3, "http://203.0.113.10/cqga-pub/accept/home"));
+                        .getAction2Intent(mActivity, "h5", baseParamsBean3, Api.H5_ACCEPT_HOME));
                 break;
         }
     }
