@@ -28,13 +28,13 @@ public abstract class RxObserver<T> extends RxBaseObserver<T> {
     @Override
     public void onNext(T result) {
         if (result instanceof BaseBean) {
-            BaseBean baseModel = (BaseBean) result;
-            if (baseModel.isSuccess()) {
+            BaseBean baseBean = (BaseBean) result;
+            if (baseBean.isSuccess()) {
                 // 成功
                 onSuccess(result);
             } else {
                 // 失败统一处理 100005 要登录, 100010 登录已过期
-                switch (baseModel.getError_code()) {
+                switch (baseBean.getError_code()) {
                     case "100005":
                         ToastUtils.showToast("您当前未登录,请先登录");
                         App.setUserBean(null);
@@ -44,7 +44,7 @@ public abstract class RxObserver<T> extends RxBaseObserver<T> {
                         App.setUserBean(null);
                         break;
                     default:
-                        onFail(baseModel.getError_code(), baseModel.getError_msg());
+                        onFail(baseBean.getError_code(), baseBean.getError_msg());
                         break;
                 }
             }

@@ -48,15 +48,11 @@ public class ImageAdapter extends ArrayAdapter<String> {
             return;
         }
         int size =  data.size();
-        int removeIndex = 3 - size;
-        for(int i = 0;i<removeIndex;i++){
+        int blankCount = 3 - size;
+        for(int i = 0;i<blankCount;i++){
             data.add(0,"nothing");
         }
         setData(data);
-        StringBuilder sb = new StringBuilder();
-        for(String s : data){
-            sb.append(s).append(",");
-        }
     }
 
     public void setCanAdd(boolean add) {
