@@ -154,13 +154,13 @@ public final class GlideUtils {
         // including null, leaves the builder null, and the caller then does nothing.
         RequestBuilder<Drawable> builder = null;
         if (obj instanceof String) {
-            builder = requestManager.load(((String) obj));
+            builder = requestManager.load((String) obj);
         } else if (obj instanceof Integer) {
-            builder = requestManager.load(((Integer) obj));
+            builder = requestManager.load((Integer) obj);
         } else if (obj instanceof Uri) {
             builder = requestManager.load((Uri) obj);
         } else if (obj instanceof File) {
-            builder = requestManager.load(((File) obj));
+            builder = requestManager.load((File) obj);
         }
         return builder;
     }

@@ -28,7 +28,7 @@ public class WheelOptionPicker {
         // The first child of the content frame is the Activity's root view, used only to give
         // showAtLocation a window to attach to; the Activity must already have its content set and
         // be showing.
-        ViewGroup contentView = (ViewGroup) mActivity.findViewById(android.R.id.content);
+        ViewGroup contentView = mActivity.findViewById(android.R.id.content);
         View rootView = contentView.getChildAt(0);
         View view = LayoutInflater.from(mActivity).inflate(R.layout.wheel_option,null);
         // Because it is focusable, the popup receives key events while it is shown.
@@ -37,13 +37,13 @@ public class WheelOptionPicker {
         popupWindow.setOutsideTouchable(true);
         popupWindow.showAtLocation(rootView, Gravity.BOTTOM,0,0);
 
-        WheelPicker wheelPicker = (WheelPicker) view.findViewById(R.id.typeWheel);
+        WheelPicker wheelPicker = view.findViewById(R.id.typeWheel);
         wheelPicker.setData(list);
         initEvents(popupWindow,callback);
     }
 
     public void popSelections(List<String>list,int position,WheelCallback callback){
-        ViewGroup contentView = (ViewGroup) mActivity.findViewById(android.R.id.content);
+        ViewGroup contentView = mActivity.findViewById(android.R.id.content);
         View rootView = contentView.getChildAt(0);
         View view = LayoutInflater.from(mActivity).inflate(R.layout.wheel_option,null);
         PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);//布局的宽度，布局的高度，是否聚焦
@@ -51,7 +51,7 @@ public class WheelOptionPicker {
         popupWindow.setOutsideTouchable(true);
 
         popupWindow.showAtLocation(rootView, Gravity.BOTTOM,0,0);
-        WheelPicker wheelPicker = (WheelPicker) view.findViewById(R.id.typeWheel);
+        WheelPicker wheelPicker = view.findViewById(R.id.typeWheel);
         wheelPicker.setData(list);
         wheelPicker.setSelectedItemPosition(position);
         wheelPicker.setSelectedItemPosition(position);
@@ -63,7 +63,7 @@ public class WheelOptionPicker {
      * caller already filled.
      */
     private void initEvents(PopupWindow popWindow, WheelCallback callback) {
-        WheelPicker wheelPicker = (WheelPicker) popWindow.getContentView().findViewById(R.id.typeWheel);
+        WheelPicker wheelPicker = popWindow.getContentView().findViewById(R.id.typeWheel);
         popWindow.getContentView().findViewById(R.id.popCancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -44,7 +44,7 @@ public class CompanyCommActivity extends BaseActivity {
         LayoutInflater inflater = LayoutInflater.from(getBaseContext());
         TabHost.TabSpec spec = mTabHost.newTabSpec(txt);
         View indicator = inflater.inflate(R.layout.tab_indicator, null);
-        TextView textView = (TextView) indicator.findViewById(R.id.tvName);
+        TextView textView = indicator.findViewById(R.id.tvName);
         textView.setText(txt);
         spec.setIndicator(indicator);
         return spec;

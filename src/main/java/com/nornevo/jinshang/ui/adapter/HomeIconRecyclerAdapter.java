@@ -1,7 +1,6 @@
 package com.nornevo.jinshang.ui.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -22,7 +21,7 @@ public class HomeIconRecyclerAdapter extends BaseQuickAdapter<Object, BaseViewHo
         IndexGetLayoutInfoListBean.ListBean listBean = null;
         if (item instanceof IndexGetLayoutInfoListBean.ListBean){
             listBean = (IndexGetLayoutInfoListBean.ListBean) item;
-            GlideUtils.loadImg(listBean.getCover(), (ImageView) helper.getView(R.id.iv_icon));
+            GlideUtils.loadImg(listBean.getCover(), helper.getView(R.id.iv_icon));
             helper.setText(R.id.tv_title, listBean.getTitle());
         }
     }

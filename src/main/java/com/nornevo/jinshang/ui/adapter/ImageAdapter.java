@@ -72,7 +72,7 @@ public class ImageAdapter extends ArrayAdapter<String> {
         if (convertView == null) {
             holder = new ViewHolder();
             view = mInflater.inflate(R.layout.adapter_image, null);
-            holder.imageView = ((ImageView) view.findViewById(R.id.imageView));
+            holder.imageView = view.findViewById(R.id.imageView);
             holder.viewDelete = view.findViewById(R.id.vbtnDelete);
             view.setTag(holder);
         }else {

@@ -58,10 +58,10 @@ public class MessageAdapter extends ArrayAdapter<MessageListBean.ListBean> {
         } else {
             view = mInflater.inflate(R.layout.adapter_message_sent, null);
         }
-        holder.ivHead = (ImageView) view.findViewById(R.id.iv_user_head);
-        holder.tvTime = (TextView) view.findViewById(R.id.tv_time);
-        holder.tvContent = (TextView) view.findViewById(R.id.tv_content);
-        holder.gridView = (GridView) view.findViewById(R.id.gridView);
+        holder.ivHead = view.findViewById(R.id.iv_user_head);
+        holder.tvTime = view.findViewById(R.id.tv_time);
+        holder.tvContent = view.findViewById(R.id.tv_content);
+        holder.gridView = view.findViewById(R.id.gridView);
         GlideUtils.loadCircleImg(item.getMember().getHead_img(), holder.ivHead);
         holder.tvTime.setText(item.getCreated_at());
         holder.tvContent.setText(item.getContent());
