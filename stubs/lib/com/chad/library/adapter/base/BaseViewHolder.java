@@ -33,7 +33,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return childClickViewIds;
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T getView(int viewId) {
         return itemView.findViewById(viewId);
     }
